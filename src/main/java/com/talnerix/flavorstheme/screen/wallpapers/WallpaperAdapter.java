@@ -128,6 +128,10 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
     /**
      * selectedPosition is kept, so it now indexes into the new list.
      */
+    public List<WallpaperItem> getWallpapers() {
+        return wallpapers;
+    }
+
     public void setWallpapers(List<WallpaperItem> themes) {
         this.wallpapers = themes;
         c();

@@ -1,0 +1,21 @@
+package com.talnerix.flavorstheme.network;
+
+import com.talnerix.flavorstheme.model.AdGroup;
+
+import e.b_2;
+
+/**
+ * Fetches the ads of a package from the ad server.
+ */
+public class AdsRepository {
+
+    private static final AdsRepository INSTANCE = new AdsRepository();
+
+    public static AdsRepository getInstance() {
+        return INSTANCE;
+    }
+
+    public b_2<AdGroup> getAds(String packageName) {
+        return ApiClient.getInstance().getService().getAds(packageName);
+    }
+}
