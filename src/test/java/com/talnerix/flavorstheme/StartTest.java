@@ -70,5 +70,7 @@ public class StartTest extends ServerTest {
         assertEquals(ApplyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btnWallpapers).performClick();
         assertEquals(WallpaperActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // LoadingAnimator's progress is static: let this screen's animation end before another starts.
+        waitFor(() -> activity.findViewById(R.id.loadingOverlay).getVisibility() == View.GONE);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -40,10 +39,6 @@ public class ApplyActivityTest extends ServerTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(KEYBOARD), launcher);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD, defaultInputMethod);
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
     }
 
     @Test
@@ -119,11 +114,7 @@ public class ApplyActivityTest extends ServerTest {
         assertEquals(activity.getString(R.string.keyboard_theme_name), started.getStringExtra("theme_name"));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getLong("firstApply", 0) > 0);
 
-        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(4900));
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        Notification reminder = notificationAfter(activity, 5000);
         assertEquals("Your opinion matters!", reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(RateScreenActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());

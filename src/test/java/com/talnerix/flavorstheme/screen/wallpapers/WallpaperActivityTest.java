@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -27,10 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.stream.IntStream;
 
@@ -45,10 +42,6 @@ public class WallpaperActivityTest extends ServerTest {
 
     private static int cells(WallpaperActivity activity) {
         return ((GridLayout) activity.findViewById(R.id.list)).getChildCount();
-    }
-
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(message));
     }
 
     @Test
@@ -143,11 +136,7 @@ public class WallpaperActivityTest extends ServerTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(activity.isFinishing());
 
-        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        Notification reminder = notificationAfter(activity, 3000);
         assertEquals("Are you ready for more?", reminder.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(MainScreenActivity.class.getName(),
                 shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
