@@ -44,6 +44,8 @@ public class ApplyActivity extends c_2 implements View.OnClickListener {
         setContentView(R.layout.activity_dialog);
         initViews();
         checkInstalled();
+        // Asks now, so that the answer is in when Download is tapped.
+        AppUtils.isOnline();
     }
 
     private void initViews() {
@@ -138,7 +140,7 @@ public class ApplyActivity extends c_2 implements View.OnClickListener {
             Log.d("rrrrrr", "3");
             String defaultKeyboard = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
             // Matches any input method id that starts with the keyboard app's package name.
-            if (defaultKeyboard.matches("^com\\.talnerix\\.keyboardplus.*")) {
+            if (defaultKeyboard != null && defaultKeyboard.matches("^com\\.talnerix\\.keyboardplus.*")) {
                 Log.d("rrrrrr", "4");
                 dialogContainer.setVisibility(View.GONE);
                 onActivated();
@@ -154,8 +156,8 @@ public class ApplyActivity extends c_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnDownload:
-                // isOnline returns the previous request's result, which starts as false. The first
-                // click after launch therefore shows the no-internet toast.
+                // isOnline returns the previous request's result: for the first click, the one asked
+                // when the dialog opened.
                 if (AppUtils.isOnline()) {
                     ((MainApplication) getApplication()).logEvent(appConfig, "Click on Download button (Dialog)");
                     intent = new Intent(Intent.ACTION_VIEW);

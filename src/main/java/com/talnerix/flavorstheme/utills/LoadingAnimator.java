@@ -19,7 +19,7 @@ public class LoadingAnimator {
     /**
      * Static, so progress and the level fields are shared by every instance.
      */
-    private static int progress = 0;
+    private static volatile int progress = 0;
     private int messageIndex = 1;
     private static Handler mainHandler = new Handler();
     private ProgressBar progressBar;
@@ -32,7 +32,7 @@ public class LoadingAnimator {
     private static Handler uiHandler = new Handler();
     private View overlayView;
     private ImageView imageView;
-    private boolean running = true;
+    private volatile boolean running = true;
     private static ClipDrawable clipDrawable;
 
     Thread thread = new Thread();

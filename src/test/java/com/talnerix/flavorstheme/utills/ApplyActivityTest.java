@@ -42,12 +42,11 @@ public class ApplyActivityTest extends ServerTest {
     }
 
     @Test
-    public void downloadOpensStoreOnceAdsRequestAnswered() throws Exception {
+    public void firstDownloadTapOpensStore() throws Exception {
         ApplyActivity activity = Robolectric.setupActivity(ApplyActivity.class);
         View download = activity.findViewById(R.id.btnDownload);
         assertEquals(View.VISIBLE, download.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnActivate).getVisibility());
-        download.performClick();
         waitFor(() -> logged("wsasasd", "getAdsItems onResponse"));
         download.performClick();
         assertTrue(logged("Analytics", "Click on Download button (Dialog)"));
@@ -59,10 +58,7 @@ public class ApplyActivityTest extends ServerTest {
         server.stop(0);
         server = null;
         ApplyActivity activity = Robolectric.setupActivity(ApplyActivity.class);
-        activity.findViewById(R.id.btnDownload).performClick();
         waitFor(() -> logged("wsasasd", "getAdsItems onFailure"));
-        shadowOf(activity).clearNextStartedActivities();
-        ShadowLog.reset();
         activity.findViewById(R.id.btnDownload).performClick();
         assertEquals(activity.getString(R.string.noIntenertMessage), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -80,6 +76,13 @@ public class ApplyActivityTest extends ServerTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(KEYBOARD, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void installedKeyboardWithNoDefaultInputMethodOffersActivate() {
+        installKeyboard(null);
+        ApplyActivity activity = Robolectric.setupActivity(ApplyActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnActivate).getVisibility());
     }
 
     @Test

@@ -141,6 +141,9 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
                 @Override
                 public void a(Drawable errorDrawable) {
                     Log.d("wqwqw", "6");
+                    Toast toast = Toast.makeText(WallpaperActivity.this, "Setting Wallpaper Failed!", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
 
                 }
 
@@ -194,7 +197,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
 
     @Override
     public void onWallpaperSelected(int index) {
-        // selectedIndex is 0 until the first tap and changes only here.
+        // selectedIndex is 0 until an item is tapped or shown marked, and changes only here.
         selectedIndex = index;
     }
 

@@ -28,7 +28,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
     private List<WallpaperItem> wallpapers;
     private WallpaperListener listener;
     /**
-     * -1 means no item has been tapped yet.
+     * -1 means no item has been tapped or shown marked yet.
      */
     private int selectedPosition = -1;
     protected static class ViewHolder extends RecyclerView.x {
@@ -78,6 +78,8 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
         // times for one selection.
         if (wallpaper.selected) {
             holder.checkImage.setVisibility(View.VISIBLE);
+            selectedPosition = position;
+            listener.onWallpaperSelected(position);
             listener.showSelectButton();
         } else {
             holder.checkImage.setVisibility(View.GONE);

@@ -114,6 +114,12 @@ public class WallpaperActivityTest extends ServerTest {
         assertEquals(activity.getString(R.string.view_wallpaper),
                 ((TextView) activity.findViewById(R.id.text_unselected_btn)).getText().toString());
         assertEquals(0xFFFB8C00, shadowOf(activity.wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+
+        WallpaperActivity reopened = Robolectric.setupActivity(WallpaperActivity.class);
+        View set = reopened.findViewById(R.id.btn_select_wallpaper);
+        set.performClick();
+        waitFor(() -> reopened.getString(R.string.ready_to_view).equals(set.getTag()));
+        assertEquals(0xFFFB8C00, shadowOf(reopened.wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
     }
 
     @Test
@@ -123,6 +129,7 @@ public class WallpaperActivityTest extends ServerTest {
         cell(activity, 0, R.id.wallpaper).performClick();
         activity.findViewById(R.id.btn_select_wallpaper).performClick();
         waitFor(() -> logged("wqwqw", "6"));
+        assertEquals("Setting Wallpaper Failed!", ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.ready_to_set), activity.findViewById(R.id.btn_select_wallpaper).getTag());
         assertNull(shadowOf(activity.wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
