@@ -127,13 +127,13 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
         return wallpapers.size();
     }
 
-    /**
-     * selectedPosition is kept, so it now indexes into the new list.
-     */
     public List<WallpaperItem> getWallpapers() {
         return wallpapers;
     }
 
+    /**
+     * selectedPosition is kept, so it now indexes into the new list.
+     */
     public void setWallpapers(List<WallpaperItem> themes) {
         this.wallpapers = themes;
         c();
