@@ -2,7 +2,7 @@ package com.talnerix.flavorstheme.network;
 
 import com.talnerix.flavorstheme.model.AdGroup;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches the ads of a package from the ad server.
@@ -15,7 +15,7 @@ public class AdsRepository {
         return INSTANCE;
     }
 
-    public b_2<AdGroup> getAds(String packageName) {
+    public Call<AdGroup> getAds(String packageName) {
         return ApiClient.getInstance().getService().getAds(packageName);
     }
 }

@@ -1,11 +1,14 @@
 package com.talnerix.flavorstheme.network;
 
-import e.b_2;
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The Retrofit service on the server that MainApplication names at start.
+ * The Retrofit service on the server that MainApplication names at start. Its callbacks run on the
+ * main thread, as Retrofit's own are on a device.
  */
 public class ApiClient {
 
@@ -15,7 +18,7 @@ public class ApiClient {
     private ApiClient(String baseUrl) {
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(new b_2.Factory())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

@@ -2,7 +2,7 @@ package com.talnerix.flavorstheme.network;
 
 import com.talnerix.flavorstheme.model.AdGroup;
 
-import e.b_2;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -12,8 +12,8 @@ import retrofit2.http.Path;
 public interface ApiService {
 
     @GET("ads/")
-    b_2<Void> getAdsItems();
+    Call<Void> getAdsItems();
 
     @GET("ads/{packageName}.json")
-    b_2<AdGroup> getAds(@Path("packageName") String packageName);
+    Call<AdGroup> getAds(@Path("packageName") String packageName);
 }

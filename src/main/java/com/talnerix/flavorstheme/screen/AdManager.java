@@ -5,9 +5,9 @@ import android.util.Log;
 import com.talnerix.flavorstheme.model.AdGroup;
 import com.talnerix.flavorstheme.network.AdsRepository;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the ads of a package and hands them to the screen. A failure is logged and changes nothing.
@@ -27,18 +27,18 @@ public class AdManager {
     }
 
     public void loadAds(String packageName) {
-        repository.getAds(packageName).a(new d_2<AdGroup>() {
+        repository.getAds(packageName).enqueue(new Callback<AdGroup>() {
             @Override
-            public void a(b_2<AdGroup> call, l<AdGroup> response) {
-                if (response.b() != null) {
-                    activity.onAdReceived(response.b());
+            public void onResponse(Call<AdGroup> call, Response<AdGroup> response) {
+                if (response.body() != null) {
+                    activity.onAdReceived(response.body());
                 } else {
-                    Log.d("AdManager", "loadAds: HTTP " + response.a());
+                    Log.d("AdManager", "loadAds: HTTP " + response.code());
                 }
             }
 
             @Override
-            public void a(b_2<AdGroup> call, Throwable t) {
+            public void onFailure(Call<AdGroup> call, Throwable t) {
                 Log.d("AdManager", "loadAds onFailure: " + t.getMessage());
             }
         });

@@ -22,9 +22,9 @@ import com.keyboard.plus.emoji.R;
 import com.talnerix.flavorstheme.network.ApiClient;
 
 import c.a.a.a.a_2;
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers for preferences, a delayed rating notification and the ad request used as an
@@ -105,19 +105,19 @@ public class AppUtils {
 
     // The request completes asynchronously, so this returns the result of the previous request
     public static boolean isOnline() {
-        ApiClient.getInstance().getService().getAdsItems().a(new d_2<Void>() {
+        ApiClient.getInstance().getService().getAdsItems().enqueue(new Callback<Void>() {
             @Override
-            public void a(b_2<Void> call, l<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // Only HTTP 200 sets the flag. Other codes leave the previous value, and a network
                 // failure sets it to false.
-                if (response.a() == 200) {
-                    Log.d("wsasasd", "getAdsItems onResponse: " + response.b());
+                if (response.code() == 200) {
+                    Log.d("wsasasd", "getAdsItems onResponse: " + response.body());
                     adsLoaded = true;
                 }
             }
 
             @Override
-            public void a(b_2<Void> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 Log.d("wsasasd", "getAdsItems onFailure: " + t.getMessage());
                 adsLoaded = false;
             }
