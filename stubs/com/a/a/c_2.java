@@ -7,12 +7,17 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.a.a.g.a.f_2;
-import com.b.a.ac;
-import com.b.a.t;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-/** Stand-in for Glide as the app's obfuscated build names it: loads through Picasso 2.5.2 and the Picasso stand-in. */
+import java.util.HashSet;
+import java.util.Set;
+
+/** Stand-in for Glide as the app's obfuscated build names it: loads through Picasso 2.5.2. */
 public class c_2 {
+
+    /** Targets waiting for their answer: Picasso itself holds them only weakly. */
+    private static final Set<Target> PENDING = new HashSet<>();
 
     private final Context context;
     private String url;
@@ -44,19 +49,23 @@ public class c_2 {
     }
 
     public void a(final f_2<Bitmap> target) {
-        t.a(context).a(url).a(new ac() {
+        Target held = new Target() {
             @Override
-            public void a(Bitmap bitmap, t.d_2 from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                PENDING.remove(this);
                 target.a(bitmap, null);
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
+                PENDING.remove(this);
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        PENDING.add(held);
+        Picasso.with(context).load(url).into(held);
     }
 }

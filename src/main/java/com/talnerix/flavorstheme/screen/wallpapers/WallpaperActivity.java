@@ -16,9 +16,9 @@ import android.widget.Toast;
 
 import com.a.a.c_2;
 import com.a.a.g.a.f_2;
-import com.b.a.ac;
-import com.b.a.t;
 import com.keyboard.plus.emoji.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.talnerix.flavorstheme.MainApplication;
 import com.talnerix.flavorstheme.ads.AdLoader;
 import com.talnerix.flavorstheme.model.AdGroup;
@@ -54,6 +54,10 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
 
     private TextView buttonText;
     private TextView reloadText;
+    /**
+     * Picasso holds its target only weakly, so this keeps the wallpaper's target until it answers.
+     */
+    private Target wallpaperTarget;
 
     /**
      * Set to true only on the "view" path, just before the activity finishes. While it is true,
@@ -118,9 +122,9 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
             Log.d("wqwqw", "2");
             // The bitmap overload applies the image and moves the button to view state. A
             // setBitmap failure shows a toast and leaves the button in set state.
-            t.a(this).a(wallpapers.get(selectedIndex).getUrl()).a(new ac() {
+            Picasso.with(this).load(wallpapers.get(selectedIndex).getUrl()).into(wallpaperTarget = new Target() {
                 @Override
-                public void a(Bitmap bitmap, t.d_2 from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
                         Log.d("wqwqw", "3");
                         manager.setBitmap(bitmap);
@@ -139,7 +143,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     Log.d("wqwqw", "6");
                     Toast toast = Toast.makeText(WallpaperActivity.this, "Setting Wallpaper Failed!", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -148,7 +152,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                     Log.d("wqwqw", "7");
                     // Fall back to the second image loader
                     c_2.a(WallpaperActivity.this)
