@@ -61,7 +61,7 @@ public class Module_NotifyRating {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_HIGH));
         Intent open = new Intent(context, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        manager.notify(channel, 0, new z.c_2(context, channel).a(icon).a((CharSequence) title).b(text).a(true)
+        manager.notify(channel, 0, new z.c_2(context, channel).a(icon).a(title).b(text).a(true)
                 .a(PendingIntent.getActivity(context, 0, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).a());
     }
 }

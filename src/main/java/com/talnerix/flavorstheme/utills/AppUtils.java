@@ -79,7 +79,7 @@ public class AppUtils {
 
                 z.c_2 builder = new z.c_2(activity, "channel-01")
                         .a(R.mipmap.ic_launcher)
-                        .a((CharSequence) title)
+                        .a(title)
                         .b(text)
                         .a(bm)
                         .a(true);

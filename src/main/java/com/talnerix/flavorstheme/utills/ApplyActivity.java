@@ -49,10 +49,10 @@ public class ApplyActivity extends c_2 implements View.OnClickListener {
     }
 
     private void initViews() {
-        dialogContainer = (RelativeLayout) findViewById(R.id.containerDialog);
-        cancelButton = (Button) findViewById(R.id.btnCancel);
-        downloadButton = (LinearLayout) findViewById(R.id.btnDownload);
-        activateButton = (LinearLayout) findViewById(R.id.btnActivate);
+        dialogContainer = findViewById(R.id.containerDialog);
+        cancelButton = findViewById(R.id.btnCancel);
+        downloadButton = findViewById(R.id.btnDownload);
+        activateButton = findViewById(R.id.btnActivate);
         dialogContainer.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -85,7 +84,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
 
         // This holds the application's own list object, so selected flags written by the adapter
         // change the items that other holders of this list see.
@@ -93,17 +92,17 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
         appConfig = ((MainApplication) getApplication()).appConfig;
 
         noInternetLayout = findViewById(R.id.noInternetLayoutId);
-        noInternetContainer = (LinearLayout) findViewById(R.id.noInternetContainer);
-        selectButton = (RelativeLayout) findViewById(R.id.btn_select_wallpaper);
-        buttonText = (TextView) findViewById(R.id.text_unselected_btn);
+        noInternetContainer = findViewById(R.id.noInternetContainer);
+        selectButton = findViewById(R.id.btn_select_wallpaper);
+        buttonText = findViewById(R.id.text_unselected_btn);
 
         // The reload text is looked up inside noInternetLayout, not from the activity root.
-        reloadText = (TextView) noInternetLayout.findViewById(R.id.reloadInternet);
+        reloadText = noInternetLayout.findViewById(R.id.reloadInternet);
         adLoader = new AdLoader();
         // Both buttons report to this activity's onClick, which dispatches on the view id.
         reloadText.setOnClickListener(this);
         selectButton.setOnClickListener(this);
-        bannerContainer = (RelativeLayout) findViewById(R.id.containerBanner);
+        bannerContainer = findViewById(R.id.containerBanner);
         adapter = new WallpaperAdapter(this, wallpapers, appConfig, this);
         setupRecyclerView(this, recyclerView, adapter, 2);
     }

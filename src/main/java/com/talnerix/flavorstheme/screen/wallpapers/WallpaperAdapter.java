@@ -38,9 +38,9 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
 
         ViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            wallpaperImage = (ImageView) itemView.findViewById(R.id.wallpaper);
-            checkImage = (ImageView) itemView.findViewById(R.id.checkImage);
+            cardView = itemView.findViewById(R.id.cardView);
+            wallpaperImage = itemView.findViewById(R.id.wallpaper);
+            checkImage = itemView.findViewById(R.id.checkImage);
         }
 
     }
