@@ -38,11 +38,11 @@ public class AppUtils {
      */
     private static boolean adsLoaded;
 
-    public static void setPreference(Activity activity, final String pName, Boolean onetimeRate) {
+    public static void setPreference(Activity activity, final String pName, Boolean value) {
         SharedPreferences.Editor preference = PreferenceManager.getDefaultSharedPreferences(activity).edit();
         // Writing "onetimeRate" as true through this method stops scheduleRateNotification from
         // posting anything.
-        preference.putBoolean(pName, onetimeRate);
+        preference.putBoolean(pName, value);
         e_2.a_2.a().a(preference);
     }
 

@@ -41,11 +41,11 @@ public class LoadingAnimator {
         this.imageView = imageView;
         this.overlayView = overlayView;
         this.progressBar = progressBar;
-        startThread(textView);
+        createThread(textView);
         thread.start();
     }
 
-    public void startThread(final TextView textView) {
+    public void createThread(final TextView textView) {
         clipDrawable = (ClipDrawable) imageView.getDrawable();
         thread = new Thread(progressRunnable = new Runnable() {
             @Override

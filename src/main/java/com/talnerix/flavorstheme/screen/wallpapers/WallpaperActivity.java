@@ -223,7 +223,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
         selectButton.setTag(getString(R.string.ready_to_set));
     }
 
-    public void showPromoDialog() {
+    public void schedulePromoNotification() {
         // Fires 3000 ms later and opens MainScreenActivity. Nothing is scheduled if the
         // "onetimeRate" preference is already true.
         AppUtils.scheduleRateNotification(3000, this, "Are you ready for more?", "Check out other amazing wallpapers!", new Intent(this, MainScreenActivity.class), appConfig);
@@ -269,7 +269,7 @@ public class WallpaperActivity extends BaseActivity implements WallpaperListener
                         shouldOpenMain = true;
                         // Scheduled before finishing. The delayed runnable still holds this
                         // activity after finish.
-                        showPromoDialog();
+                        schedulePromoNotification();
                         finish();
                         // finishAffinity also finishes the activities below this one that share
                         // its affinity.

@@ -56,7 +56,7 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public int a(int viewType) {
+    public int a(int position) {
         return 2;
     }
 
@@ -134,8 +134,8 @@ public class WallpaperAdapter extends RecyclerView.a_2 {
     /**
      * selectedPosition is kept, so it now indexes into the new list.
      */
-    public void setWallpapers(List<WallpaperItem> themes) {
-        this.wallpapers = themes;
+    public void setWallpapers(List<WallpaperItem> wallpapers) {
+        this.wallpapers = wallpapers;
         c();
     }
 
